@@ -37,11 +37,11 @@ public class BaseLine {
 	}
 	public static void main(String[] args){
 		long start = System.currentTimeMillis();
-		int degree = Integer.valueOf(args[1]);
+		int degree = Integer.parseInt(args[1]);
 		// args[0] is the base directory, args[1] the degree and args[2] the run index. For
 		// example, "out/", 2 and 7 give "out/2/7.txt". The directory must already exist or
 		// FileWriter throws.
-		String path = args[0]+String.valueOf(degree)+"/";
+		String path = args[0]+degree+"/";
 		int [] param = new int[6];
 		param[0] = 3;param[1] = 3;param[2] = 3;
 		param[3] = 3;param[4] = 3;param[5] = 3;
@@ -82,11 +82,11 @@ public class BaseLine {
 		mr2[6] = metaRelation.addMrPart_1(1, "-", 1, "!=", 0);
 		mr2[7] = metaRelation.addMrPart_forSourceValue(4, "=", 0);
 		metaRelation.addMR(mr2);
-		int inputi = Integer.valueOf(args[2]);
+		int inputi = Integer.parseInt(args[2]);
 		ART_Cons art = new ART_Cons(dataCenter, cacs);
 		art.process();
 		FileWriter fileWriter = null;
-		String filename = path+String.valueOf(inputi)+".txt";
+		String filename = path+inputi+".txt";
 		try {
 			fileWriter = new FileWriter(filename);
 			for(int[]i:art.coveringArray) {
