@@ -85,10 +85,9 @@ public class BaseLine {
 		int inputi = Integer.parseInt(args[2]);
 		ART_Cons art = new ART_Cons(dataCenter, cacs);
 		art.process();
-		FileWriter fileWriter = null;
 		String filename = path+inputi+".txt";
 		try {
-			fileWriter = new FileWriter(filename);
+			FileWriter fileWriter = new FileWriter(filename);
 			for(int[]i:art.coveringArray) {
 				for(int j:i) {
 					fileWriter.write(j+" ");
