@@ -82,10 +82,10 @@ public class BaseLine {
 		mr2[6] = metaRelation.addMrPart_1(1, "-", 1, "!=", 0);
 		mr2[7] = metaRelation.addMrPart_forSourceValue(4, "=", 0);
 		metaRelation.addMR(mr2);
-		int inputi = Integer.parseInt(args[2]);
+		int runIndex = Integer.parseInt(args[2]);
 		ART_Cons art = new ART_Cons(dataCenter, cacs);
 		art.process();
-		String filename = path+inputi+".txt";
+		String filename = path+runIndex+".txt";
 		try {
 			FileWriter fileWriter = new FileWriter(filename);
 			for(int[]i:art.coveringArray) {
